@@ -58,7 +58,7 @@ public class GifImageView extends ImageView {
 
 	@Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (null != this.movie) {
-			final int scale = heightMeasureSpec / this.movie.height();
+			final int scale = MeasureSpec.getSize(heightMeasureSpec) / this.movie.height();
 			setMeasuredDimension(this.movie.width() * scale, this.movie.height() * scale);
 		} else {
 			setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
