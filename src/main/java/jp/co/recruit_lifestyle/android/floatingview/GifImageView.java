@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 @SuppressWarnings("deprecation")
@@ -78,6 +79,10 @@ public class GifImageView extends ImageView {
 		Resources res = ctx.getResources();
 		raw = res.openRawResource(this.gifImageDrawableId);
 		this.movie = Movie.decodeStream(raw);
+		try {
+			raw.close();
+		} catch (IOException ignored) {
+		}
         invalidate();
 	}
 }
