@@ -2,6 +2,7 @@ package com.us.jk.screenrecorderv2.ui.main;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -24,8 +25,8 @@ public class DialogPremium extends Dialog implements View.OnClickListener {
         super(context);
         mContext = context;
         dlgListener = dialogPremiumLister;
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window lets only the layout's own background show.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     /**
      * This constructor sets no listener.
@@ -33,7 +34,7 @@ public class DialogPremium extends Dialog implements View.OnClickListener {
     public DialogPremium(Context context, int theme) {
         super(context, theme);
         mContext = context;
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
