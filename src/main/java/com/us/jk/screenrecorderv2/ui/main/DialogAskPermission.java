@@ -64,49 +64,27 @@ public class DialogAskPermission extends DialogFragment {
     }
 
     /**
-     * permissionName first maps to a type code, then the code to a text; storage, video and image
-     * names share one text.
+     * permissionName picks the text; storage, video and image names share one text.
      */
     private void initData() {
         try {
-            // An unmatched name leaves -1, so no case sets a text and the layout's own text stays.
-            int type = -1;
-            // A null permissionName throws here; the catch then dismisses the dialog.
+            // A null permissionName throws here; the catch then dismisses the dialog. An unmatched
+            // name sets no text, so the layout's own text stays.
             switch (permissionName) {
-                case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                    type = 4;
-                    break;
                 case Manifest.permission.RECORD_AUDIO:
-                    type = 0;
+                    binding.tvContent.setText(getString(R.string.txt_record_audio_permission));
                     break;
                 case Manifest.permission.POST_NOTIFICATIONS:
-                    type = 1;
+                    binding.tvContent.setText(getString(R.string.txt_post_notification_permission));
                     break;
                 case Manifest.permission.READ_MEDIA_VIDEO:
-                    type = 2;
-                    break;
                 case Manifest.permission.READ_MEDIA_IMAGES:
-                    type = 3;
+                case Manifest.permission.WRITE_EXTERNAL_STORAGE:
+                    binding.tvContent.setText(getString(R.string.txt_external_storage_permission));
                     break;
                 // This is a Settings action string, not a manifest permission, but it is passed in
                 // as a name the same way.
                 case Settings.ACTION_MANAGE_OVERLAY_PERMISSION:
-                    type = 5;
-                    break;
-            }
-            switch (type) {
-                case 0:
-                    binding.tvContent.setText(getString(R.string.txt_record_audio_permission));
-                    break;
-                case 1:
-                    binding.tvContent.setText(getString(R.string.txt_post_notification_permission));
-                    break;
-                case 2:
-                case 3:
-                case 4:
-                    binding.tvContent.setText(getString(R.string.txt_external_storage_permission));
-                    break;
-                case 5:
                     binding.tvContent.setText(getString(R.string.txt_overlay_permission));
                     break;
             }
