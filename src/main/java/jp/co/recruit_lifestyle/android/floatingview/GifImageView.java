@@ -75,9 +75,8 @@ public class GifImageView extends ImageView {
 	}
 
 	public void drawGif() {
-		InputStream raw;
 		Resources res = ctx.getResources();
-		raw = res.openRawResource(this.gifImageDrawableId);
+		InputStream raw = res.openRawResource(this.gifImageDrawableId);
 		this.movie = Movie.decodeStream(raw);
 		try {
 			raw.close();
